@@ -1,0 +1,21 @@
+package edu.tordeno.cs.cs350.tangerine2;
+
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import weka.classifiers.functions.SMO;
+import weka.core.SerializationHelper;
+
+class ModelCreatorTest {
+
+    @Test
+    void mainWithThreeArgumentsWritesAnSmoModel(@TempDir Path folder) throws Exception {
+        String model = folder.resolve("smo.model").toString();
+        ModelCreator.main(new String[] {"shorteraa", "shorteraa", model});
+        assertInstanceOf(SMO.class, SerializationHelper.read(model));
+    }
+}
