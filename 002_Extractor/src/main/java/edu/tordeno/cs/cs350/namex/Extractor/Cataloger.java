@@ -1,6 +1,10 @@
 package edu.tordeno.cs.cs350.namex.Extractor;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import edu.tordeno.cs.cs350.tangerine2.Extractor;
 
 public class Cataloger {
 
@@ -29,6 +33,9 @@ public class Cataloger {
 	}
 	
 	public void identifyNamesIn(String text) {
-	
+		Matcher name = Pattern.compile("<PER>(.*?)</PER>").matcher(Extractor.markPersonalNames(text));
+		while (name.find()) {
+			nameList.add(name.group(1).trim().split("\\s+"));
+		}
 	}
 }

@@ -5,10 +5,13 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 
+import weka.core.DenseInstance;
+import weka.core.Instance;
 import weka.core.Instances;
 
 public class Trainer {
 	private LearningMachine theBrain;
+	private Instances trainingSet;
 	
 	public Trainer() {
 		theBrain = new LearningMachine();
@@ -21,20 +24,26 @@ public class Trainer {
 	
 	public void prepareTrainingMaterials()
 	{
+		trainingSet.setClass(trainingSet.attribute("NAME_0"));
 	}
 	
-	public void train() {
-		
+	public void train() throws Exception {
+		theBrain.buildClassifier(trainingSet);
 	}
 	
 	public void loadTrainingFile(String filePath) throws FileNotFoundException, IOException
 	{
 		BufferedReader fileInput = new BufferedReader(new FileReader(filePath));
-		Instances trainingSet = new Instances(fileInput);
+		trainingSet = new Instances(fileInput);
 	}
 	
 	public void loadTrainingText(String[] attributes)
 	{
-		
+		Instance row = new DenseInstance(trainingSet.numAttributes());
+		row.setDataset(trainingSet);
+		for (int i = 0; i < attributes.length; i++) {
+			row.setValue(i, attributes[i]);
+		}
+		trainingSet.add(row);
 	}
 }
