@@ -227,10 +227,11 @@ class MaterialGenerator {
    * Classifies the elements of a sentence.
    *
    * @param phrase The sentence or sentence fragment we wish to classify.
-   * @param startingPosition the index in the phrase where classification starts.
+   * @param startingPosition the index in the phrase where classification starts;
+   * the name tags before it still count.
    */
   public static void classifyPhrase(final List<Word> phrase, final int startingPosition) {
-    int indexInPhrase = startingPosition;
+    int indexInPhrase = 0;
     boolean nameTag = false;
     Word aWord;
     String aString;
@@ -249,14 +250,20 @@ class MaterialGenerator {
       }
       // If we are starting a name, tag the next word as the beginning
       if ("<PER>".equals(aString)) {
-        phrase.get(indexInPhrase + 1).setAttribute(
-          Attributes.Parameter.NAME, Attributes.Name.BEGINNING);
+        if (indexInPhrase + 1 < phrase.size()) {
+          phrase.get(indexInPhrase + 1).setAttribute(
+            Attributes.Parameter.NAME, Attributes.Name.BEGINNING);
+        }
         nameTag = true;
         indexInPhrase++;
         continue;
       // End the name tag if we are ending a name
       } else if ("</PER>".equals(aString)) {
         nameTag = false;
+        indexInPhrase++;
+        continue;
+      // Words before the starting position are classified already
+      } else if (indexInPhrase < startingPosition) {
         indexInPhrase++;
         continue;
       }

@@ -166,6 +166,7 @@ class ModelCreator {
 
       SerializationHelper.write(outputFileName, learningMachine);
     } catch (Exception e) {
+      throw new RuntimeException("The model was not created", e);
     }
   }
 }

@@ -226,10 +226,11 @@ class TextBlock implements Cloneable {
 		/* Save our other tags... if block was originally NER tagged */
 		if (NERtagged) { 
 
-			toReturn.insert(openingTagIndex, "<NER>");
+			toReturn.insert(String.join("", original.subList(0, openingTagIndex)).length(), "<NER>");
 
-			/* Position of the closing tag, counted back from the end */
-			int newClosing = toReturn.length()-( original.size() - closingTagIndex);
+			/* Position of the closing tag, counted back from the end in characters */
+			int newClosing = closingTagIndex < 0 ? -1 : toReturn.length()
+					- String.join("", original.subList(closingTagIndex, original.size())).length();
 
 			if (newClosing >= 0)
 				toReturn.insert(newClosing, "</NER>");

@@ -2,12 +2,14 @@ package edu.tordeno.cs.cs350.tangerine2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import edu.tordeno.cs.cs350.tangerine2.Attributes.Gazetter;
 import edu.tordeno.cs.cs350.tangerine2.Attributes.Lexical;
+import edu.tordeno.cs.cs350.tangerine2.Attributes.Name;
 import edu.tordeno.cs.cs350.tangerine2.Attributes.Parameter;
 import edu.tordeno.cs.cs350.tangerine2.Attributes.Pos;
 
@@ -37,5 +39,21 @@ class MaterialGeneratorTest {
         assertEquals(Gazetter.TRUE, block.tokenAt(14).getValue(Parameter.CITY));
         assertEquals(Gazetter.TRUE, block.tokenAt(16).getValue(Parameter.STATE));
         assertEquals(Gazetter.FALSE, block.tokenAt(16).getValue(Parameter.CITY));
+    }
+
+    @Test
+    void classifyPhraseFollowsAPersonTagAcrossWindows() {
+        List<Word> phrase = new ArrayList<Word>();
+        for (String s : "We thank <PER> Alan Turing </PER> here".split(" ")) {
+            phrase.add(new Word(s));
+        }
+        // A window that ends with the tag, then windows classified from their last word
+        MaterialGenerator.classifyPhrase(phrase.subList(0, 3));
+        MaterialGenerator.classifyPhrase(phrase.subList(0, 4), 3);
+        MaterialGenerator.classifyPhrase(phrase.subList(0, 5), 4);
+        MaterialGenerator.classifyPhrase(phrase.subList(0, 7), 6);
+        assertEquals(Name.BEGINNING, phrase.get(3).getValue(Parameter.NAME));
+        assertEquals(Name.CONTINUE, phrase.get(4).getValue(Parameter.NAME));
+        assertEquals(Name.FALSE, phrase.get(6).getValue(Parameter.NAME));
     }
 }

@@ -1,7 +1,10 @@
 package edu.tordeno.cs.cs350.tangerine2;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -13,9 +16,14 @@ import weka.core.SerializationHelper;
 class ModelCreatorTest {
 
     @Test
-    void mainWithThreeArgumentsWritesAnSmoModel(@TempDir Path folder) throws Exception {
+    void mainWithThreeArgumentsWritesAnSmoModelOrFails(@TempDir Path folder) throws Exception {
         String model = folder.resolve("smo.model").toString();
         ModelCreator.main(new String[] {"shorteraa", "shorteraa", model});
         assertInstanceOf(SMO.class, SerializationHelper.read(model));
+
+        String missing = folder.resolve("missing.model").toString();
+        assertThrows(RuntimeException.class,
+                () -> ModelCreator.main(new String[] {"missing", "shorteraa", missing}));
+        assertFalse(Files.exists(Path.of(missing)));
     }
 }

@@ -32,6 +32,9 @@ class TextBlockTest {
 
         block.ifNameAddTags("PER");
         assertEquals(text, block.merge());
+
+        String outside = "Note: <NER>We thank the reviewers.</NER> (end)";
+        assertEquals(outside, new TextBlock(outside).merge());
     }
 
     @Test
