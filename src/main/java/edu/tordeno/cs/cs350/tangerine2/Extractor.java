@@ -20,11 +20,9 @@ public class Extractor {
         if (textBlock == null) { return null; }
         
         String marked = "";
-        TextBlock block = null;
         try {
             IdentificationSkills skills = new IdentificationSkills();
-            block = new TextBlock(textBlock);
-            marked = skills.identifyNamesInTextBlock(block);
+            marked = skills.identifyNamesInTextBlock(new TextBlock(textBlock));
         } catch (Exception e) {
             // any failure yields an empty result
         }

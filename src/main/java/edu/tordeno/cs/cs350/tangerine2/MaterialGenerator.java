@@ -165,10 +165,8 @@ class MaterialGenerator {
       final List<Word> text,
       final List<Attribute> theAttributes,
       final boolean training) {
-    Instance i;
     classifyPhrase(text);
-    i = createInstance(text, theAttributes);
-    return i;
+    return createInstance(text, theAttributes);
   }
 
 
@@ -184,18 +182,16 @@ class MaterialGenerator {
   private static Instance createInstance(
       final List<Word> phrase,
       final List<Attribute> theAttributes) {
-    Instance i;
     int shingling = TextBlock.getShingling();
     double[] dvalue = new double[theAttributes.size()];
     for (int k = 0; k < theAttributes.size(); k++) {
-      String[] attributeName = theAttributes.get(k).name().split("_");
+      String[] attributeName = theAttributes.get(k).name().split(SEPARATION_CHAR);
       int wordNumber = Integer.parseInt(attributeName[1]);
       Word aWord = phrase.get(wordNumber + shingling);
       dvalue[k] = theAttributes.get(k).indexOfValue(
           aWord.getValue(attributeName[0]).toUpperCase(Locale.US));
     }
-    i = new DenseInstance(1.0, dvalue);
-    return i;
+    return new DenseInstance(1.0, dvalue);
   }
 
   /**

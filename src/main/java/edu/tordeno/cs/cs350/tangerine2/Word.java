@@ -137,8 +137,7 @@ class Word implements Cloneable {
 			return null;
 		}
 
-		String toReturn = attributes.get(p).toString().toLowerCase();
-		return toReturn;
+		return attributes.get(p).toString().toLowerCase();
 	}
 
 	public Value getValue(Parameter parameter) {
